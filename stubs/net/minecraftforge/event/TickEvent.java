@@ -1,0 +1,32 @@
+// Stand-in for Forge.
+package net.minecraftforge.event;
+
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.level.Level;
+import net.minecraftforge.eventbus.api.Event;
+
+public class TickEvent extends Event {
+    public enum Phase { START, END }
+
+    public final Phase phase;
+
+    TickEvent(Phase phase) { this.phase = phase; }
+
+    public static class PlayerTickEvent extends TickEvent {
+        public final ServerPlayer player;
+
+        public PlayerTickEvent(Phase phase, ServerPlayer player) {
+            super(phase);
+            this.player = player;
+        }
+    }
+
+    public static class LevelTickEvent extends TickEvent {
+        public final Level level;
+
+        public LevelTickEvent(Phase phase, Level level) {
+            super(phase);
+            this.level = level;
+        }
+    }
+}

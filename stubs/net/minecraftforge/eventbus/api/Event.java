@@ -1,0 +1,12 @@
+// Stand-in for Forge.
+package net.minecraftforge.eventbus.api;
+
+public class Event {
+    public enum Result { ALLOW, DEFAULT, DENY }
+
+    private Result result = Result.DEFAULT;
+
+    public Result getResult() { return result; }
+
+    public void setResult(Result result) { this.result = result; }
+}
