@@ -36,7 +36,7 @@ public class Main {
                     || check.getResult() == Result.DEFAULT && level.dayTime % 24000 >= 12542;
         }
 
-        for (int tick = 0; tick <= Integer.parseInt(args[3]); tick++) {
+        for (int tick = 0, ticks = Integer.parseInt(args[3]); tick <= ticks; tick++) {
             if (tick > 0) {
                 bus.post(new LevelTickEvent(Phase.START, level));
                 level.gameTime++;
