@@ -21,7 +21,7 @@ import net.minecraftforge.fml.common.Mod;
 /**
  * All state is static, so it is shared across the whole server and tracks only the overworld rule.
  */
-@Mod.EventBusSubscriber(modid = "madeinsleep")
+@Mod.EventBusSubscriber(modid = MadeInSleep.MODID)
 public class SleepHandler {
 
     /**
