@@ -41,7 +41,7 @@ public class SleepHandler {
             ServerLevel overworld = server.m_129880_(Level.f_46428_);
             if (overworld != null) {
                 // Restore the cached original value
-                ((GameRules.IntegerValue) overworld.m_46469_().m_46170_(GameRules.f_151486_))
+                overworld.m_46469_().m_46170_(GameRules.f_151486_)
                         .m_151489_(originalSleepingPercentage, server);
             }
             // Cleared even when the overworld is missing, so the next sleep re-reads the rule.
@@ -59,7 +59,7 @@ public class SleepHandler {
             // A value above 100 is treated as a leftover override.
             // Force it to 100.
             if (current > 100) {
-                ((GameRules.IntegerValue) overworld.m_46469_().m_46170_(GameRules.f_151486_))
+                overworld.m_46469_().m_46170_(GameRules.f_151486_)
                         .m_151489_(100, event.getServer());
                 originalSleepingPercentage = 100;
             } else {
@@ -140,7 +140,7 @@ public class SleepHandler {
                     }
 
                     // Set to 101
-                    ((GameRules.IntegerValue) level.m_46469_().m_46170_(GameRules.f_151486_))
+                    level.m_46469_().m_46170_(GameRules.f_151486_)
                             .m_151489_(101, level.m_7654_());
                     // Set only after caching, so the original is read once per override and a
                     // later tick never caches 101.
