@@ -6,7 +6,6 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.ModLoadingContext;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.config.ModConfig;
-import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 
 import org.obvalia.daytimecontrol.TimeHandler;
 import org.slf4j.Logger;
@@ -17,8 +16,6 @@ public class MadeInSleep {
     public static final Logger LOGGER = LogUtils.getLogger();
 
     public MadeInSleep() {
-        FMLJavaModLoadingContext.get().getModEventBus();
-
         // MadeInSleepConfig.SPEC is built in that class's static initializer, so it is complete
         // before it is registered here.
         ModLoadingContext.get().registerConfig(ModConfig.Type.COMMON, MadeInSleepConfig.SPEC);
