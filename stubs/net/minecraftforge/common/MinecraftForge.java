@@ -3,8 +3,10 @@ package net.minecraftforge.common;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
-import java.util.LinkedHashSet;
-import java.util.Set;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 
 import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -12,17 +14,20 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 public class MinecraftForge {
     public static final MinecraftForge EVENT_BUS = new MinecraftForge();
 
-    private final Set<Object> targets = new LinkedHashSet<>();
+    private final Map<Object, List<Method>> listeners = new LinkedHashMap<>();
 
-    // A class listens with its static methods, an object with its instance ones
-    public void register(Object target) { targets.add(target); }
+    // A class listens with its static methods, an object with its instance ones; found once, here
+    public void register(Object target) {
+        boolean isClass = target instanceof Class;
+        listeners.computeIfAbsent(target, t -> Arrays.stream((isClass ? (Class<?>) t : t.getClass()).getMethods())
+                .filter(method -> method.isAnnotationPresent(SubscribeEvent.class) && Modifier.isStatic(method.getModifiers()) == isClass)
+                .toList());
+    }
 
     public void post(Event event) {
-        for (Object target : targets) {
-            boolean isClass = target instanceof Class;
-            for (Method method : (isClass ? (Class<?>) target : target.getClass()).getMethods()) {
-                if (method.isAnnotationPresent(SubscribeEvent.class) && Modifier.isStatic(method.getModifiers()) == isClass
-                        && method.getParameterTypes()[0].isInstance(event)) {
+        listeners.forEach((target, methods) -> {
+            for (Method method : methods) {
+                if (method.getParameterTypes()[0].isInstance(event)) {
                     try {
                         method.invoke(target, event);
                     } catch (ReflectiveOperationException e) {
@@ -30,6 +35,6 @@ public class MinecraftForge {
                     }
                 }
             }
-        }
+        });
     }
 }
